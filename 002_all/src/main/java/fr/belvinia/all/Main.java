@@ -11,6 +11,10 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin {
     ArrayList<String> verif = new ArrayList<>();
+    /**
+     * Player state is keyed by UUID, which stays the same across name changes. The sondage_n maps
+     * and sondage_player are keyed by String instead.
+     */
     Map<UUID,String> Q_sondage = new HashMap<UUID,String>();
     Map<UUID,Byte> NR_sondage = new HashMap<UUID,Byte>();
     Map<UUID,String> Q_sondage_1 = new HashMap<UUID,String>();
@@ -32,6 +36,8 @@ public class Main extends JavaPlugin {
         // Set first so getInstance returns this plugin during the rest of enabling; it is null
         // before onEnable runs.
         instance = this;
+        // Writes the bundled config.yml only when none exists yet, so edits made by the server
+        // owner survive restarts.
         saveDefaultConfig();
         // Each command and the listener get their own sondage instance, so state held in a sondage
         // field is not shared between them; shared survey state lives in these Main maps. Each

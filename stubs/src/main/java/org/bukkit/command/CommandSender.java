@@ -1,0 +1,9 @@
+/*
+ * Stand-in of the Spigot server API, which no registry serves: only what the Sondage plug-in calls.
+ */
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	void sendMessage(String message);
+}
