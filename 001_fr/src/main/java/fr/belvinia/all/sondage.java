@@ -3,7 +3,10 @@ package fr.belvinia.all;
 import anvilgui.AnvilGUI;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Random;
+import java.util.UUID;
 
 import net.md_5.bungee.api.chat.ClickEvent;
 import net.md_5.bungee.api.chat.ComponentBuilder;
@@ -59,6 +62,11 @@ public class sondage implements Listener, CommandExecutor {
 								Bukkit.broadcastMessage("•  " + main.Q_sondage_5.get(main.sondage_player.get(pass)) + " <-- " + (total == 0 ? 0 : (100 * (main.sondage_n_5.get(pass))/(total))) + " %");
 							}
 						}
+						// Another open poll of this player still reads their question and answers: this poll's player
+						// is then forgotten first, so that the removals below keep them.
+						if(Collections.frequency(main.sondage_player.values(), main.sondage_player.get(pass)) > 1) {
+							main.sondage_player.remove(pass);
+						}
 						main.NR_sondage.remove(main.sondage_player.get(pass));
 						main.Q_sondage_1.remove(main.sondage_player.get(pass));
 						main.Q_sondage_2.remove(main.sondage_player.get(pass));
@@ -73,6 +81,7 @@ public class sondage implements Listener, CommandExecutor {
 						main.sondage_n_5.remove(pass);
 						main.verif.remove(pass);
 						main.sondage_v_v.remove(pass);
+						main.sondage_player.remove(pass);
 					} else {
 						sender.sendMessage(main.getConfig().getString("prefix").replace("&", "§") + main.getConfig().getString("pollTaken").replace("&", "§"));
 					}
@@ -96,12 +105,16 @@ public class sondage implements Listener, CommandExecutor {
 						return false;
 					}
 					if(main.sondage_v_v.containsKey(pass)) {
-						if(player.getUniqueId().equals(main.sondage_v_v.get(pass))) {
+						if(main.sondage_v_v.get(pass).contains(player.getUniqueId())) {
 							player.sendMessage(main.getConfig().getString("prefix").replace("&", "§") + main.getConfig().getString("alreadyVote").replace("&", "§"));
 							return false;
 						}
 					}
-					main.sondage_v_v.put(pass, player.getUniqueId());
+					if(!args[0].matches("[1-" + main.NR_sondage.get(main.sondage_player.get(pass)) + "]")) {
+						player.sendMessage(main.getConfig().getString("prefix").replace("&", "§") + main.getConfig().getString("notValid").replace("&", "§"));
+						return false;
+					}
+					main.sondage_v_v.computeIfAbsent(pass, k -> new HashSet<UUID>()).add(player.getUniqueId());
 					if ((args[0]).equalsIgnoreCase("1")) {
 						int x = (main.sondage_n_1.get(pass));
 						x++;
@@ -137,7 +150,7 @@ public class sondage implements Listener, CommandExecutor {
 			if(cmd.getName().equalsIgnoreCase("tirage")){
 				if(args.length >= 1) {
 					String pass = args[0];
-					if(!(main.verif.contains(pass))) {
+					if(!(main.verif.contains(pass)) || !player.getUniqueId().equals(main.sondage_player.get(pass))) {
 						player.sendMessage(main.getConfig().getString("prefix").replace("&", "§") + main.getConfig().getString("pollTaken").replace("&", "§"));
 						return false;
 					}
@@ -158,6 +171,11 @@ public class sondage implements Listener, CommandExecutor {
 							Bukkit.broadcastMessage("•  " + main.Q_sondage_5.get(main.sondage_player.get(pass)) + " <-- " + (total == 0 ? 0 : (100 * (main.sondage_n_5.get(pass))/(total))) + " %");
 						}
 					}
+					// Another open poll of this player still reads their question and answers: this poll's player
+					// is then forgotten first, so that the removals below keep them.
+					if(Collections.frequency(main.sondage_player.values(), main.sondage_player.get(pass)) > 1) {
+						main.sondage_player.remove(pass);
+					}
 					main.NR_sondage.remove(main.sondage_player.get(pass));
 					main.Q_sondage_1.remove(main.sondage_player.get(pass));
 					main.Q_sondage_2.remove(main.sondage_player.get(pass));
@@ -172,6 +190,7 @@ public class sondage implements Listener, CommandExecutor {
 					main.sondage_n_5.remove(pass);
 					main.verif.remove(pass);
 					main.sondage_v_v.remove(pass);
+					main.sondage_player.remove(pass);
 				} else {
 					player.sendMessage(main.getConfig().getString("prefix").replace("&", "§") + main.getConfig().getString("ifnoplayer").replace("&", "§"));
 				}
@@ -187,7 +206,7 @@ public class sondage implements Listener, CommandExecutor {
 				player.openInventory(inv_s_1);
 			}
 		}
-		return false;
+		return true;
 	}
 
 	@EventHandler
@@ -236,7 +255,6 @@ public class sondage implements Listener, CommandExecutor {
                     inv_s.setItem(23, getItem(Material.SLIME_BALL, main.getConfig().getString("btValidate.name").replace("&", "§"), 1, main.getConfig().getInt("btValidate.modeldata")));
                     inv_s.setItem(7, getItem(Material.PAPER, "§fCombien de réponses", 1, 4));
                 	player.openInventory(inv_s);
-                	delay();
                 	return AnvilGUI.Response.close();
                 }).text("Entre la question du sondage").item(new ItemStack(Material.PAPER)).title("Question du sondage ?").plugin(main).open(player);
 
@@ -287,7 +305,6 @@ public class sondage implements Listener, CommandExecutor {
                 	inv_s.setItem(22, getItem(Material.BARRIER, main.getConfig().getString("btCancel.name").replace("&", "§"), 1, main.getConfig().getInt("btCancel.modeldata")));
                     inv_s.setItem(7, getItem(Material.PAPER, main.getConfig().getString("NomberResponses.btn1").replace("&", "§"), 1, 4));
                 	player.openInventory(inv_s);
-                	delay();
                 	return AnvilGUI.Response.close();
                 }).text(main.getConfig().getString("QuestionSondage.PaperAnvilText").replace("&", "§")).item(new ItemStack(Material.PAPER)).title(main.getConfig().getString("QuestionSondage.InvAnvilTitel").replace("&", "§")).plugin(main).open(player);
             } else if (current.getType() == Material.BARRIER) {
@@ -450,7 +467,6 @@ public class sondage implements Listener, CommandExecutor {
                         }).onComplete((anvilPlayer, text) -> {
                         	main.Q_sondage_1.put(anvilPlayer.getUniqueId(), text);
 							anvilGuiOpen(player, inv);
-                        	delay();
                         	return AnvilGUI.Response.close();
                         }).text(main.getConfig().getString("TextPaperAnvil.Q1").replace("&", "§")).item(new ItemStack(Material.PAPER)).title(main.getConfig().getString("InvAnvilTitel.Q1").replace("&", "§")).plugin(main).open(player);
             	} else if (current.hasItemMeta() && (current.getItemMeta()).getDisplayName().equalsIgnoreCase(main.getConfig().getString("ItQuestion.Q2").replace("&", "§"))) { 
@@ -458,7 +474,6 @@ public class sondage implements Listener, CommandExecutor {
                         }).onComplete((anvilPlayer, text) -> {
                         	main.Q_sondage_2.put(anvilPlayer.getUniqueId(), text);
 							anvilGuiOpen(player, inv);
-                        	delay();
                         	return AnvilGUI.Response.close();
                         }).text(main.getConfig().getString("TextPaperAnvil.Q2").replace("&", "§")).item(new ItemStack(Material.PAPER)).title(main.getConfig().getString("InvAnvilTitel.Q2").replace("&", "§")).plugin(main).open(player);
             	} else if (current.hasItemMeta() && (current.getItemMeta()).getDisplayName().equalsIgnoreCase(main.getConfig().getString("ItQuestion.Q3").replace("&", "§"))) { 
@@ -466,7 +481,6 @@ public class sondage implements Listener, CommandExecutor {
                         }).onComplete((anvilPlayer, text) -> {
                         	main.Q_sondage_3.put(anvilPlayer.getUniqueId(), text);
 							anvilGuiOpen(player, inv);
-                        	delay();
                         	return AnvilGUI.Response.close();
                         }).text(main.getConfig().getString("TextPaperAnvil.Q3").replace("&", "§")).item(new ItemStack(Material.PAPER)).title(main.getConfig().getString("InvAnvilTitel.Q3").replace("&", "§")).plugin(main).open(player);
             	} else if (current.hasItemMeta() && (current.getItemMeta()).getDisplayName().equalsIgnoreCase(main.getConfig().getString("ItQuestion.Q4").replace("&", "§"))) { 
@@ -474,7 +488,6 @@ public class sondage implements Listener, CommandExecutor {
                         }).onComplete((anvilPlayer, text) -> {
                         	main.Q_sondage_4.put(anvilPlayer.getUniqueId(), text);
 							anvilGuiOpen(player, inv);
-                        	delay();
                         	return AnvilGUI.Response.close();
                         }).text(main.getConfig().getString("TextPaperAnvil.Q4").replace("&", "§")).item(new ItemStack(Material.PAPER)).title(main.getConfig().getString("InvAnvilTitel.Q4").replace("&", "§")).plugin(main).open(player);
             	} else if (current.hasItemMeta() && (current.getItemMeta()).getDisplayName().equalsIgnoreCase(main.getConfig().getString("ItQuestion.Q5").replace("&", "§"))) { 
@@ -482,7 +495,6 @@ public class sondage implements Listener, CommandExecutor {
                         }).onComplete((anvilPlayer, text) -> {
                         	main.Q_sondage_5.put(anvilPlayer.getUniqueId(), text);
 							anvilGuiOpen(player, inv);
-                        	delay();
                         	return AnvilGUI.Response.close();
                         }).text(main.getConfig().getString("TextPaperAnvil.Q5").replace("&", "§")).item(new ItemStack(Material.PAPER)).title(main.getConfig().getString("InvAnvilTitel.Q5").replace("&", "§")).plugin(main).open(player);
             	}
@@ -543,17 +555,9 @@ public class sondage implements Listener, CommandExecutor {
 		int random = r.nextInt(main.getConfig().getInt("Nombre Pass"));
 		String list = "a, b, c, d, e, f, g, h, i, j, k, l, m, n, o, p, q, r, s, t, u, v, w, x, y, z";
 		String[] list_dec = list.split(", ");
-		return list_dec[r.nextInt(25)] + random + list_dec[r.nextInt(25)];
+		return list_dec[r.nextInt(list_dec.length)] + random + list_dec[r.nextInt(list_dec.length)];
 	}
 	
-	private static void delay() {
-		try {
-			Thread.sleep(500);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
-	}
-
 	public void anvilGuiOpen(Player player, InventoryView inv) {
 		Inventory inv_1_q_s = Bukkit.createInventory(null, 27, "§8" + main.getConfig().getString("namesInv").replace("&", "§") + "§a");
 		Inventory inv_2_q_s = Bukkit.createInventory(null, 27, "§8" + main.getConfig().getString("namesInv").replace("&", "§") + "§f");

@@ -3,6 +3,7 @@ package fr.belvinia.all;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.logging.Logger;
 
@@ -28,7 +29,7 @@ public class Main extends JavaPlugin {
     Map<String, Integer> sondage_n_4 = new HashMap<String, Integer>();
     Map<String, Integer> sondage_n_5 = new HashMap<String, Integer>();
     Map<String, UUID> sondage_player = new HashMap<String, UUID>();
-    Map<String, UUID> sondage_v_v = new HashMap<String, UUID>();
+    Map<String, Set<UUID>> sondage_v_v = new HashMap<String, Set<UUID>>();
 
 
 

@@ -27,6 +27,7 @@ import standin.SpigotApi;
 class SondageTest {
 
 	private static final String PREFIX = "§6[§bSondage§6]";
+	private static final Pattern ID = Pattern.compile("Id du sondage : §e(\\w+)");
 	// Steve asks "Couleur ?" with the answers Rouge and Bleu (- stops at 2 answers), then validates
 	private static final String[] POLL = { "Steve /sondage", "Steve click 1", "Steve type Couleur ?", "Steve click 2",
 			"Steve click 7", "Steve click 24", "Steve click 26",
@@ -54,7 +55,7 @@ class SondageTest {
 		System.setProperty("sondage.updateUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/legacy/update.php");
 	}
 
-	/** Plays the console lines, where {id} stands for the id of the last poll published, and returns what was printed. */
+	/** Plays the console lines, where {id} and {id1} stand for the ids of the last and the first poll published, and returns what was printed. */
 	private static String run(String[]... scripts) throws Exception {
 		new File("plugins/Sondage/config.yml").delete();
 		List<String> lines = new ArrayList<>();
@@ -65,7 +66,7 @@ class SondageTest {
 		PrintStream console = System.out;
 		System.setOut(new PrintStream(out, true, "UTF-8"));
 		try {
-			Server.run(new File("target/classes"), lines.stream().map(line -> line.replace("{id}", lastId(new String(out.toByteArray(), StandardCharsets.UTF_8)))).iterator());
+			Server.run(new File("target/classes"), lines.stream().map(line -> replaceIds(line, new String(out.toByteArray(), StandardCharsets.UTF_8))).iterator());
 		} finally {
 			System.setOut(console);
 		}
@@ -73,12 +74,17 @@ class SondageTest {
 	}
 
 	private static String lastId(String out) {
-		Matcher id = Pattern.compile("Id du sondage : §e(\\w+)").matcher(out);
+		Matcher id = ID.matcher(out);
 		String last = "";
 		while (id.find()) {
 			last = id.group(1);
 		}
 		return last;
+	}
+
+	private static String replaceIds(String line, String out) {
+		Matcher first = ID.matcher(out);
+		return line.replace("{id}", lastId(out)).replace("{id1}", first.find() ? first.group(1) : "");
 	}
 
 	private static void assertPrinted(String out, String... lines) {
@@ -123,16 +129,20 @@ class SondageTest {
 
 	@Test
 	void aPlayerVotesOnceForAnAnswerOfAPublishedPoll() throws Exception {
-		String out = run(POLL, new String[] { "Alex /sd 1 {id}", "Alex /sd 2 {id}", "Bob /sd 6 {id}", "Bob /sd 1 zzz" });
-		assertPrinted(out, "[to Alex] " + PREFIX + "§a Votre vote est enregistré !\n[to Alex] " + PREFIX + "§c Vous avez déjà voté !\n"
+		String out = run(POLL, new String[] { "Alex /sd 1 {id}", "Carl /sd 1 {id}", "Alex /sd 2 {id}", "Bob /sd 6 {id}", "Bob /sd 1 zzz" });
+		assertPrinted(out, "[to Alex] " + PREFIX + "§a Votre vote est enregistré !\n[to Carl] " + PREFIX + "§a Votre vote est enregistré !\n"
+				+ "[to Alex] " + PREFIX + "§c Vous avez déjà voté !\n"
 				+ "[to Bob] " + PREFIX + "§c Ce vote n'est pas valide !\n[to Bob] " + PREFIX + "§c Ce vote n'est pas valide !\n");
 	}
 
 	@Test
 	void tirageBroadcastsEachAnswersShareOnce() throws Exception {
-		String out = run(POLL, new String[] { "Alex /sd 1 {id}", "Bob /sd 1 {id}", "Carl /sd 2 {id}", "Steve /tirage {id}", "Steve /tirage {id}" },
-				POLL, new String[] { "/tirage {id}", "/tirage {id}" });
-		assertPrinted(out, "[broadcast] §6§lRésultats du sondage :\n[broadcast] \n[broadcast] •  Rouge <-- 66 %\n[broadcast] •  Bleu <-- 33 %\n"
+		String out = run(POLL, new String[] { "Alex /sd 1 {id}", "Bob /sd 1 {id}", "Carl /sd 2 {id}", "Alex /tirage {id}",
+				// a second poll of Steve's, with the same answers, stays open while he draws the first
+				"Steve /sondage", "Steve click 1", "Steve type Météo ?", "Steve click 2", "Steve click 7", "Steve click 26", "Steve click 26",
+				"Steve /tirage {id1}", "Steve /tirage {id1}", "/tirage {id}", "/tirage {id}" });
+		assertPrinted(out, "[to Alex] " + PREFIX + "§c Ce sondage n'existe pas ou a déjà été tiré !\n",
+				"[broadcast] §6§lRésultats du sondage :\n[broadcast] \n[broadcast] •  Rouge <-- 66 %\n[broadcast] •  Bleu <-- 33 %\n"
 				+ "[to Steve] " + PREFIX + "§c Ce sondage n'existe pas ou a déjà été tiré !\n",
 				// no vote at all
 				"[broadcast] •  Rouge <-- 0 %\n[broadcast] •  Bleu <-- 0 %\n[console] " + PREFIX + "§c Ce sondage n'existe pas ou a déjà été tiré !\n");
