@@ -88,8 +88,10 @@ class SondageTest {
 	}
 
 	private static void assertPrinted(String out, String... lines) {
+		// the update check logs from its own thread, between any two lines
+		String withoutLog = out.replaceAll("\\[INFO\\] \\[Sondage\\] .*\n", "");
 		for (String line : lines) {
-			assertTrue(out.contains(line), "missing: " + line + "\nin:\n" + out);
+			assertTrue(out.contains(line) || withoutLog.contains(line), "missing: " + line + "\nin:\n" + out);
 		}
 	}
 
