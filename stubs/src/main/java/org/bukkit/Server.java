@@ -9,7 +9,7 @@
  *   Steve type Rouge      in Steve's open anvil, slot 2 then holds the item of slot 0 renamed Rouge
  *   Steve close           Steve closes what he has open
  *   stop                  (or end of input) disables the plug-in and exits
- * Usage: java -jar stubs/target/server.jar 002_all/target/Sondage.jar
+ * Usage: java -jar stubs/target/server.jar sondage/target/Sondage.jar
  */
 package org.bukkit;
 
