@@ -29,7 +29,7 @@ public class Main extends JavaPlugin {
     Map<String, Integer> sondage_n_4 = new HashMap<String, Integer>();
     Map<String, Integer> sondage_n_5 = new HashMap<String, Integer>();
     Map<String, UUID> sondage_player = new HashMap<String, UUID>();
-    Map<String, Set<UUID>> sondage_v_v = new HashMap<String, Set<UUID>>();
+    Map<String, Set<UUID>> sondage_votants = new HashMap<String, Set<UUID>>();
 
 
 

@@ -33,8 +33,8 @@ public class sondage implements Listener, CommandExecutor {
 	String sondage_name;
 	private Main main;
 	
-	public sondage(Main hydra) {
-		this.main = hydra;
+	public sondage(Main main) {
+		this.main = main;
 	}
 	
 	@Override
@@ -80,7 +80,7 @@ public class sondage implements Listener, CommandExecutor {
 						main.sondage_n_4.remove(pass);
 						main.sondage_n_5.remove(pass);
 						main.verif.remove(pass);
-						main.sondage_v_v.remove(pass);
+						main.sondage_votants.remove(pass);
 						main.sondage_player.remove(pass);
 					} else {
 						sender.sendMessage(main.getConfig().getString("prefix").replace("&", "§") + main.getConfig().getString("pollTaken").replace("&", "§"));
@@ -104,8 +104,8 @@ public class sondage implements Listener, CommandExecutor {
 						player.sendMessage(main.getConfig().getString("prefix").replace("&", "§") + main.getConfig().getString("notValid").replace("&", "§"));
 						return false;
 					}
-					if(main.sondage_v_v.containsKey(pass)) {
-						if(main.sondage_v_v.get(pass).contains(player.getUniqueId())) {
+					if(main.sondage_votants.containsKey(pass)) {
+						if(main.sondage_votants.get(pass).contains(player.getUniqueId())) {
 							player.sendMessage(main.getConfig().getString("prefix").replace("&", "§") + main.getConfig().getString("alreadyVote").replace("&", "§"));
 							return false;
 						}
@@ -114,7 +114,7 @@ public class sondage implements Listener, CommandExecutor {
 						player.sendMessage(main.getConfig().getString("prefix").replace("&", "§") + main.getConfig().getString("notValid").replace("&", "§"));
 						return false;
 					}
-					main.sondage_v_v.computeIfAbsent(pass, k -> new HashSet<UUID>()).add(player.getUniqueId());
+					main.sondage_votants.computeIfAbsent(pass, k -> new HashSet<UUID>()).add(player.getUniqueId());
 					if ((args[0]).equalsIgnoreCase("1")) {
 						int x = (main.sondage_n_1.get(pass));
 						x++;
@@ -189,7 +189,7 @@ public class sondage implements Listener, CommandExecutor {
 					main.sondage_n_4.remove(pass);
 					main.sondage_n_5.remove(pass);
 					main.verif.remove(pass);
-					main.sondage_v_v.remove(pass);
+					main.sondage_votants.remove(pass);
 					main.sondage_player.remove(pass);
 				} else {
 					player.sendMessage(main.getConfig().getString("prefix").replace("&", "§") + main.getConfig().getString("ifnoplayer").replace("&", "§"));
